@@ -1,0 +1,190 @@
+package com.sytato.kojicam.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sytato.kojicam.R;
+import com.sytato.kojicam.adapter.ImagePagerAdapter;
+import com.sytato.kojicam.model.Picture;
+import com.sytato.kojicam.util.DialogHelper;
+import com.sytato.kojicam.util.FileUtils;
+import com.sytato.kojicam.util.RealmHelper;
+
+import io.realm.ad;
+import io.realm.j;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Full-screen pager over every stored picture, opened on the one whose id came in the intent
+ * extra.
+ */
+public class ViewImageActivity2 extends BaseActivity implements View.OnClickListener {
+
+    private View trashButton;
+    private View shareButton;
+    private View saveButton;
+    private View backButton;
+    private TextView dateText;
+    private ViewPager pager;
+    private Picture picture;
+
+    public static void deleteFile(String path) {
+        new File(path).delete();
+    }
+
+    /**
+     * The file path is read before the record is removed, and the screen is left afterwards.
+     */
+    private void deletePicture() {
+        deleteFile(picture.getFilePath());
+        realmHelper.deletePicture(getPictureId());
+        onBackPressed();
+    }
+
+    private void sharePicture() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/jpeg");
+        intent.putExtra(Intent.EXTRA_STREAM, FileUtils.getShareUri(this, picture.getFilePath()));
+        startActivity(Intent.createChooser(intent, getString(R.string.share)));
+    }
+
+    private void setupViews() {
+        // The helper is created and opened here if needed, so the query below has an open store.
+        if (RealmHelper.getInstance() == null) {
+            RealmHelper.init(getApplicationContext());
+        }
+        if (realmHelper == null) {
+            realmHelper = RealmHelper.getInstance();
+        }
+        if (!realmHelper.isOpen()) {
+            realmHelper.open();
+        }
+
+        // Stays -1 if no stored id matches; then picture stays null and the screen finishes.
+        final int[] position = {-1};
+        final ArrayList<String> list = new ArrayList<>();
+        final ad pictures = realmHelper.getPictures();
+
+        // Collect all paths for the pager and find the picture that was opened
+        for (int i = 0; i < pictures.size(); i++) {
+            list.add(((Picture) ((j) pictures).a(i)).getFilePath());
+            if (((Picture) ((j) pictures).a(i)).getId().equals(getPictureId())) {
+                picture = (Picture) ((j) pictures).a(i);
+                position[0] = i;
+            }
+        }
+
+        // Views and listeners are never bound when the id is missing or unknown.
+        if (picture == null) {
+            finish();
+            return;
+        }
+
+        trashButton = findViewById(R.id.trash);
+        trashButton.setOnClickListener(this);
+        shareButton = findViewById(R.id.share);
+        shareButton.setOnClickListener(this);
+        backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(this);
+        saveButton = findViewById(R.id.save);
+        saveButton.setOnClickListener(this);
+
+        dateText = (TextView) findViewById(R.id.date);
+        dateText.setText(FileUtils.formatDate(picture.getDate()));
+
+        pager = (ViewPager) findViewById(R.id.pager);
+
+        pager.setAdapter(new ImagePagerAdapter(this, list));
+        pager.setCurrentItem(position[0]);
+
+        findViewById(R.id.button_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEditor();
+            }
+        });
+
+        // Keep the current picture and its date in sync with the visible page
+        pager.a(new ViewPager.f() {
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void b(int i) {
+                picture = (Picture) ((j) pictures).a(i);
+                dateText.setText(FileUtils.formatDate(picture.getDate()));
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+        });
+    }
+
+    private void openEditor() {
+        Intent intent = new Intent(this, ImageFilterActivity.class);
+        intent.putExtra("picture_id", getPictureId());
+        intent.putExtra("image_path", picture.getImagePath());
+        startActivity(intent);
+        // This screen is left right after the editor starts.
+        onBackPressed();
+    }
+
+    /**
+     * Returns -1 when the extra is absent and null only when there is no intent.
+     */
+    private Long getPictureId() {
+        if (getIntent() != null) {
+            return getIntent().getLongExtra("picture_id", -1);
+        }
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.share:
+                sharePicture();
+                break;
+            case R.id.trash:
+                // Deletion runs only on confirm; no cancel action is given.
+                DialogHelper.showConfirmDialog((Context) this, new Runnable() {
+                    @Override
+                    public void run() {
+                        deletePicture();
+                    }
+                }, (Runnable) null);
+                break;
+            case R.id.save:
+                if (isActionBlocked()) {
+                    return;
+                }
+                FileUtils.saveToGallery(picture.getFilePath(), this, true, true);
+                break;
+            // Any other clicked view, including back, leaves the screen.
+            default:
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_image_2);
+
+        setupViews();
+        setupCommonViews();
+        setupCommonState();
+    }
+
+}
