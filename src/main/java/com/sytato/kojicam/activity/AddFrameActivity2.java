@@ -11,7 +11,9 @@ import camera.effects.core.model.PaperSize;
 
 import com.sytato.kojicam.R;
 import com.sytato.kojicam.adapter.FrameAdapter;
+import com.sytato.kojicam.util.ResourceUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -103,5 +105,37 @@ public class AddFrameActivity2 extends BaseActivity {
                 break;
         }
         return frames;
+    }
+
+    /**
+     * Shows the picture of the "image_path" extra, when given.
+     */
+    private void setupViews() {
+        String path = getIntent().getStringExtra("image_path");
+        if (path != null) {
+            mGPUImageView.setImage(new File(path));
+        }
+    }
+
+    /**
+     * Draws the tapped frame over the picture; "none" removes it.
+     */
+    static class FrameSelectListener implements FrameAdapter.FrameItemClickListener {
+        final AddFrameActivity2 activity;
+
+        FrameSelectListener(AddFrameActivity2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            String name = activity.frameNames.get(position);
+            if (name.equals("none")) {
+                activity.mGPUImageView.setForeground(null);
+            } else {
+                activity.mGPUImageView.setForeground(
+                        activity.getDrawable(ResourceUtils.getDrawableId(activity, name)));
+            }
+        }
     }
 }

@@ -41,6 +41,7 @@ import com.github.angads25.toggle.LabeledSwitch;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import bottomsheet.BottomSheet;
+import bottomsheet.SheetTheme;
 
 import effect.AdjustFilter;
 import effect.AdjustType;
@@ -597,6 +598,7 @@ public class FilterActivity extends BaseActivity {
     void onButtonFlipHorizontalClicked() {
         if (selectedMenu == FilterSection.LIGHTLEAK.ordinal()) {
             lightLeak.flip(false);
+            applyLightLeakParams(lightLeak);
         } else if (selectedMenu == FilterSection.DUST.ordinal()) {
             final DustModel dust = dusts.get(dustIndex);
             dust.flip(false);
@@ -611,6 +613,7 @@ public class FilterActivity extends BaseActivity {
     void onButtonFlipVerticalClicked() {
         if (selectedMenu == FilterSection.LIGHTLEAK.ordinal()) {
             lightLeak.flip(true);
+            applyLightLeakParams(lightLeak);
         } else if (selectedMenu == FilterSection.DUST.ordinal()) {
             final DustModel dust = dusts.get(dustIndex);
             dust.flip(true);
@@ -646,6 +649,7 @@ public class FilterActivity extends BaseActivity {
     void onButtonRotateCounterclockwiseClicked() {
         if (selectedMenu == FilterSection.LIGHTLEAK.ordinal()) {
             lightLeak.rotate(false);
+            applyLightLeakParams(lightLeak);
         } else if (selectedMenu == FilterSection.DUST.ordinal()) {
             final DustModel dust = dusts.get(dustIndex);
             dust.rotate(false);
@@ -956,6 +960,7 @@ public class FilterActivity extends BaseActivity {
         renderChain.removeEffect(dustFilter);
         dustIndex = index;
         dust = dusts.get(index);
+        dustStrength = 0.5f;
         if (index != 0) {
             final DustModel dust = dusts.get(index);
             mFilterText.setText("Dust " + dust.getId());
@@ -964,7 +969,6 @@ public class FilterActivity extends BaseActivity {
         } else {
             dustFilter = new Effect();
         }
-        dustStrength = 0.5f;
         setStrengthProgress((int) (dustStrength * 100.0f));
         setHueProgress((int) (dusts.get(dustIndex).getHue() * 100.0f));
         setSaturationProgress((int) (dusts.get(dustIndex).getSaturation() * 100.0f));
@@ -1012,6 +1016,7 @@ public class FilterActivity extends BaseActivity {
         renderChain.removeEffect(lightLeakFilter);
         lightLeakIndex = index;
         lightLeak = lightLeaks.get(index);
+        lightLeakStrength = 0.5f;
         if (lightLeakIndex != 0) {
             mFilterText.setText("Lightleak " + lightLeak.getId());
             lightLeakFilter = new LightLeakEffect(this, lightLeak.getConfig());
@@ -1019,7 +1024,6 @@ public class FilterActivity extends BaseActivity {
         } else {
             lightLeakFilter = new Effect();
         }
-        lightLeakStrength = 0.5f;
         setStrengthProgress((int) (lightLeakStrength * 100.0f));
         setHueProgress((int) (lightLeak.getHue() * 100.0f));
         renderChain.setEffect(lightLeakLayer, lightLeakFilter);

@@ -34,7 +34,7 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
     private ViewPager pager;
     private Picture picture;
 
-    public static void deleteFile(String path) {
+    public static void deletePictureFile(String path) {
         new File(path).delete();
     }
 
@@ -42,8 +42,8 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
      * The file path is read before the record is removed, and the screen is left afterwards.
      */
     private void deletePicture() {
-        deleteFile(picture.getFilePath());
-        realmHelper.deletePicture(getPictureId());
+        deletePictureFile(picture.getFilePath());
+        realmHelper.deletePicture(picture.getId());
         onBackPressed();
     }
 
@@ -132,7 +132,7 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
 
     private void openEditor() {
         Intent intent = new Intent(this, ImageFilterActivity.class);
-        intent.putExtra("picture_id", getPictureId());
+        intent.putExtra("picture_id", picture.getId());
         intent.putExtra("image_path", picture.getImagePath());
         startActivity(intent);
         // This screen is left right after the editor starts.

@@ -1,0 +1,11 @@
+package com.sytato.kojicam.util;
+
+import android.content.Context;
+
+public class ResourceUtils {
+
+    /** The id of the drawable with that name, 0 when there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+}

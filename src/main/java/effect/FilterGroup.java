@@ -1,0 +1,6 @@
+package effect;
+
+public enum FilterGroup {
+    ALL,
+    FAVORITE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the bottom sheet library's themes.
+package bottomsheet;
+
+public enum SheetTheme {
+    DEFAULT
+}

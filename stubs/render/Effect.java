@@ -1,0 +1,5 @@
+// Stand-in for the renderer's effect: a pass-through step of a RenderChain.
+package render;
+
+public class Effect {
+}
