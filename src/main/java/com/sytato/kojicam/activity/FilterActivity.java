@@ -1070,8 +1070,8 @@ public class FilterActivity extends BaseActivity {
         settings.setDustStrength(dustStrength);
         settings.setDustHue(dust.getHue());
         settings.setDustSaturation(dust.getSaturation());
-        settings.setDustMatrix(MatrixUtils.encodeTransform(dust.getMatrix()));
-        settings.setDustTransform(MatrixUtils.encodeMatrix(dust.getTransform()));
+        settings.setDustMatrix(MatrixUtils.encodeMatrix(dust.getMatrix()));
+        settings.setDustTransform(MatrixUtils.encodeTransform(dust.getTransform()));
 
         settings.setLightLeakStrength(lightLeakStrength);
         settings.setFilterStrength(filterStrength);

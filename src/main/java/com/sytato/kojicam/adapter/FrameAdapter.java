@@ -32,13 +32,15 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.EffectViewHo
     @Override
     public void onBindViewHolder(EffectViewHolder holder, int position) {
 
-        // "none" gets no image set, so a recycled holder can keep the previous frame's preview.
+        // "none" clears the image, so a recycled holder doesn't keep the previous frame's preview.
         String frameName = items.get(position);
         if (!frameName.equals("none")) {
             // Looks up a drawable named after the frame plus "_preview"; every non-"none" name
             // needs one.
             int id = ResourceUtils.getDrawableId(context, frameName + "_preview");
             holder.mImage.setImageResource(id);
+        } else {
+            holder.mImage.setImageDrawable(null);
         }
         holder.mRootLayout.setBackgroundResource(R.drawable.background_list_item);
         // Captures the bound position; the listener is replaced on each bind so the position stays

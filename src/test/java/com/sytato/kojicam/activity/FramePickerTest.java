@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -50,6 +51,11 @@ public class FramePickerTest {
         for (int i = 1; i < 7; i++) {
             assertEquals(previews[i], resId(((ImageView) list.getChildAt(i).findViewById(R.id.image)).getDrawable()));
         }
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        assertNull(((ImageView) row.itemView.findViewById(R.id.image)).getDrawable());
         assertEquals(path, shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromPath());
         list.getChildAt(1).performClick();
         assertEquals(R.drawable.paper4x3_4x3_small, resId(picture.getForeground()));
