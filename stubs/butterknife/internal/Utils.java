@@ -19,7 +19,7 @@ public final class Utils {
         return view;
     }
 
-    public static <T> T b(View source, int id, String who, Class<T> type) {
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> type) {
         return type.cast(findRequiredView(source, id, who));
     }
 }

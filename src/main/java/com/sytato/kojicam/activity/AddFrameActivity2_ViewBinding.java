@@ -22,8 +22,8 @@ public class AddFrameActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFrameList = Utils.b(source, R.id.list_frame, "field 'mFrameList'", RecyclerView.class);
-    target.mGPUImageView = Utils.b(source, R.id.gpuimageView, "field 'mGPUImageView'", GPUImageView.class);
+    target.mFrameList = Utils.findRequiredViewAsType(source, R.id.list_frame, "field 'mFrameList'", RecyclerView.class);
+    target.mGPUImageView = Utils.findRequiredViewAsType(source, R.id.gpuimageView, "field 'mGPUImageView'", GPUImageView.class);
     // The close view is required and its click calls back(); it is kept so unbind can detach the
     // listener.
     view = Utils.findRequiredView(source, R.id.close, "method 'back'");

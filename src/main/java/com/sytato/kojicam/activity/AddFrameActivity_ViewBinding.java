@@ -17,7 +17,7 @@ public class AddFrameActivity_ViewBinding implements Unbinder {
   public AddFrameActivity_ViewBinding(AddFrameActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.list_frame, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list_frame, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,14 +20,14 @@ public class VignetteAdapter$EffectViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImage = Utils.b(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
     // Root view is required; the adapter sets its background and click listener on every bind.
     target.mRootLayout = Utils.findRequiredView(source, R.id.layout_root, "field 'mRootLayout'");
-    target.mNameText = Utils.b(source, R.id.text_name, "field 'mNameText'", TextView.class);
+    target.mNameText = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mNameText'", TextView.class);
     // Slider and star images are set on every bind when shown or hidden, so the row layout must
     // define them.
-    target.mSliderImage = Utils.b(source, R.id.image_slider, "field 'mSliderImage'", ImageView.class);
-    target.mStarImage = Utils.b(source, R.id.image_star, "field 'mStarImage'", ImageView.class);
+    target.mSliderImage = Utils.findRequiredViewAsType(source, R.id.image_slider, "field 'mSliderImage'", ImageView.class);
+    target.mStarImage = Utils.findRequiredViewAsType(source, R.id.image_star, "field 'mStarImage'", ImageView.class);
   }
 
   @Override
