@@ -1,14 +1,14 @@
 package com.sytato.kojicam.view;
 
 import android.content.Context;
-import android.support.v7.widget.s;
+import android.support.v7.widget.AppCompatImageButton;
 import android.util.AttributeSet;
 
 /**
- * Named by its super type s only; no own state, so every constructor passes straight through to
- * the matching s constructor.
+ * No own state, so every constructor passes straight through to the matching AppCompatImageButton
+ * constructor.
  */
-public class AutoRotatedImageButton extends s {
+public class AutoRotatedImageButton extends AppCompatImageButton {
 
     public AutoRotatedImageButton(Context context) {
         super(context);
