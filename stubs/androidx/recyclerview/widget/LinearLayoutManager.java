@@ -1,4 +1,4 @@
-// Stand-in for androidx LinearLayoutManager: the support stand-in with its setOrientation as A2.
+// Stand-in for androidx LinearLayoutManager: the support stand-in.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,10 +7,5 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
 
     public LinearLayoutManager(Context context) {
         super(context);
-    }
-
-    /** 0 horizontal, 1 vertical. */
-    public void A2(int orientation) {
-        k(orientation);
     }
 }

@@ -18,16 +18,8 @@ public class RecyclerView extends android.support.v7.widget.RecyclerView {
         super(context, attrs);
     }
 
-    /** A size hint; nothing to do in this list. */
-    public void setHasFixedSize(boolean hasFixedSize) {
-    }
-
-    /** The same size hint as j(). */
-    public void m0() {
-    }
-
     /** Scrolls the enclosing scroll view so the row at position shows, at the next layout. */
-    public void j1(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }

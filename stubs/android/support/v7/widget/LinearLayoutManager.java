@@ -11,7 +11,7 @@ public class LinearLayoutManager {
     }
 
     /** 0 horizontal, 1 vertical. */
-    public void k(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 

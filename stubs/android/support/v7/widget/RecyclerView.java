@@ -45,8 +45,8 @@ public class RecyclerView extends LinearLayout {
         return adapter;
     }
 
-    /** Size hint of the real list; nothing to do here. */
-    public void j() {
+    /** A size hint; nothing to do in this list. */
+    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     private <VH extends ViewHolder> void fill(Adapter<VH> adapter) {

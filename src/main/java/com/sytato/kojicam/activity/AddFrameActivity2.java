@@ -51,13 +51,12 @@ public class AddFrameActivity2 extends BaseActivity {
         frameNames = buildFrameNames(aspectRatio);
         adapter = new FrameAdapter(this, frameNames);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 = horizontal list
-        layoutManager.k(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mFrameList.setLayoutManager(layoutManager);
         // Stable ids are the list positions, which holds only while frameNames is not reordered
         // after this point.
         adapter.setHasStableIds(true);
-        mFrameList.j();
+        mFrameList.setHasFixedSize(true);
         mFrameList.setAdapter(adapter);
         adapter.setOnItemClickListener(new FrameSelectListener(this));
     }

@@ -376,7 +376,7 @@ public class FilterActivity extends BaseActivity {
         filterAdapter = new FilterAdapter(this, filters);
         filterAdapter.selectable = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.A2(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mFilterList.setLayoutManager(layoutManager);
         filterAdapter.setHasStableIds(true);
         mFilterList.setHasFixedSize(true);
@@ -391,7 +391,7 @@ public class FilterActivity extends BaseActivity {
             }
         }
         if (selectedFilerIndex > -1) {
-            mFilterList.j1(selectedFilerIndex);
+            mFilterList.scrollToPosition(selectedFilerIndex);
         }
         filterAdapter.setOnItemClickListener(position -> {
             if (renderChain == null) {
@@ -453,7 +453,7 @@ public class FilterActivity extends BaseActivity {
             // nextInt(size - 1) + 1 never returns index 0, which selectDust and selectLightLeak
             // treat as "none". For example, with 5 dusts it gives 1 to 4.
             rIndex = rand.nextInt(dusts.size() - 1) + 1;
-            mDustList.j1(rIndex);
+            mDustList.scrollToPosition(rIndex);
             selectDust(rIndex);
             for (DustModel dust : dusts) {
                 dust.setSelected(false);
@@ -463,7 +463,7 @@ public class FilterActivity extends BaseActivity {
         }
         if (lightLeaks.size() > 1) {
             rIndex = rand.nextInt(lightLeaks.size() - 1) + 1;
-            mLightLeakList.j1(rIndex);
+            mLightLeakList.scrollToPosition(rIndex);
             selectLightLeak(rIndex);
             for (LightLeakModel model : lightLeaks) {
                 model.setSelected(false);
@@ -473,7 +473,7 @@ public class FilterActivity extends BaseActivity {
         }
         if (filters.size() > 1) {
             rIndex = rand.nextInt(filters.size() - 1) + 1;
-            mFilterList.j1(rIndex);
+            mFilterList.scrollToPosition(rIndex);
             selectFilter(rIndex);
             for (FilterModel model : filters) {
                 model.setSelected(false);
@@ -834,12 +834,12 @@ public class FilterActivity extends BaseActivity {
             dustAdapter = new DustAdapter(this, dusts);
             dustAdapter.selectable = false;
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.A2(0);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             mDustList.setLayoutManager(layoutManager);
             dustAdapter.setHasStableIds(true);
-            mDustList.m0();
+            mDustList.setHasFixedSize(true);
             mDustList.setAdapter(dustAdapter);
-            mDustList.j1(initialDustIndex);
+            mDustList.scrollToPosition(initialDustIndex);
             dustAdapter.setOnItemClickListener(position -> {
                 // A second tap on the current dust (other than position 0) loads the seekbars from
                 // its stored values and shows them.
@@ -1283,10 +1283,10 @@ public class FilterActivity extends BaseActivity {
         lightLeakAdapter = new LightLeakAdapter(this, lightLeaks);
         lightLeakAdapter.selectable = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.A2(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mLightLeakList.setLayoutManager(layoutManager);
         lightLeakAdapter.setHasStableIds(true);
-        mLightLeakList.m0();
+        mLightLeakList.setHasFixedSize(true);
         mLightLeakList.setAdapter(lightLeakAdapter);
 
         int position = -1;
@@ -1297,7 +1297,7 @@ public class FilterActivity extends BaseActivity {
             }
         }
         if (position > -1) {
-            mLightLeakList.j1(position);
+            mLightLeakList.scrollToPosition(position);
         }
 
         lightLeakAdapter.setOnItemClickListener(position1 -> {
@@ -1323,10 +1323,10 @@ public class FilterActivity extends BaseActivity {
 
         presetAdapter = new PresetAdapter(this, presets);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.A2(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mPresetList.setLayoutManager(layoutManager);
         presetAdapter.setHasStableIds(true);
-        mPresetList.m0();
+        mPresetList.setHasFixedSize(true);
         mPresetList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener(new PresetAdapter.OnPresetClickListener() {
             @Override
