@@ -14,7 +14,7 @@ public class ViewPager extends FrameLayout {
     /** Horizontal distance, in px, that counts as a swipe. */
     private static final int SWIPE_DISTANCE = 50;
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
     private int currentItem;
     private float downX;
@@ -32,8 +32,8 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int position) {
         showPage(position);
-        for (f listener : listeners) {
-            listener.b(position);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(position);
         }
     }
 
@@ -41,8 +41,7 @@ public class ViewPager extends FrameLayout {
         return currentItem;
     }
 
-    /** Adds a page listener. */
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -78,12 +77,11 @@ public class ViewPager extends FrameLayout {
         return false;
     }
 
-    /** Page listener: a(position, offset, offsetPixels) scrolled, b(position) selected, a(state). */
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

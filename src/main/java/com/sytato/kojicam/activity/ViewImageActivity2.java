@@ -111,20 +111,20 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
         });
 
         // Keep the current picture and its date in sync with the visible page
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
-                picture = (Picture) ((j) pictures).a(i);
+            public void onPageSelected(int position) {
+                picture = (Picture) ((j) pictures).a(position);
                 dateText.setText(FileUtils.formatDate(picture.getDate()));
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
