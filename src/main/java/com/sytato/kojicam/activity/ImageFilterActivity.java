@@ -11,7 +11,7 @@ import effect.AdjustFilter;
 import effect.Effect3D;
 import effect.FilterGroup;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 import render.RenderChain;
 
@@ -61,9 +61,9 @@ public class ImageFilterActivity extends FilterActivity {
             RealmHelper.init(getApplicationContext());
         }
         realmHelper = RealmHelper.getInstance();
-        ad<Picture> pictures = realmHelper.getPictures();
+        RealmResults<Picture> pictures = realmHelper.getPictures();
         for (int i = 0; i < pictures.size(); i++) {
-            Picture picture = pictures.a(i);
+            Picture picture = pictures.get(i);
             if (Long.valueOf(id).equals(picture.getId())) {
                 return picture.getDate();
             }

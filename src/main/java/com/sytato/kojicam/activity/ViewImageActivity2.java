@@ -14,8 +14,7 @@ import com.sytato.kojicam.util.DialogHelper;
 import com.sytato.kojicam.util.FileUtils;
 import com.sytato.kojicam.util.RealmHelper;
 
-import io.realm.ad;
-import io.realm.j;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,13 +68,13 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
         // Stays -1 if no stored id matches; then picture stays null and the screen finishes.
         final int[] position = {-1};
         final ArrayList<String> list = new ArrayList<>();
-        final ad pictures = realmHelper.getPictures();
+        final RealmResults<Picture> pictures = realmHelper.getPictures();
 
         // Collect all paths for the pager and find the picture that was opened
         for (int i = 0; i < pictures.size(); i++) {
-            list.add(((Picture) ((j) pictures).a(i)).getFilePath());
-            if (((Picture) ((j) pictures).a(i)).getId().equals(getPictureId())) {
-                picture = (Picture) ((j) pictures).a(i);
+            list.add(pictures.get(i).getFilePath());
+            if (pictures.get(i).getId().equals(getPictureId())) {
+                picture = pictures.get(i);
                 position[0] = i;
             }
         }
@@ -119,7 +118,7 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
 
             @Override
             public void onPageSelected(int position) {
-                picture = (Picture) ((j) pictures).a(position);
+                picture = pictures.get(position);
                 dateText.setText(FileUtils.formatDate(picture.getDate()));
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sytato.kojicam.model.Picture;
 
 import io.paperdb.Paper;
-import io.realm.ad;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public class RealmHelper {
     }
 
     /** The stored pictures; empty when nothing is stored. */
-    public ad<Picture> getPictures() {
-        ad<Picture> pictures = new ad<>();
+    public RealmResults<Picture> getPictures() {
+        RealmResults<Picture> pictures = new RealmResults<>();
         pictures.addAll(readPictures());
         return pictures;
     }
