@@ -34,26 +34,25 @@ public class IndicatorSeekBar extends SeekBar {
         setProgress(Math.round(progress));
     }
 
-    /** a on start of touch, b on its end, c when the user moves the progress. */
-    public void setOnSeekChangeListener(e_2 listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    j_2 params = new j_2();
-                    params.b = progress;
-                    listener.c(params);
+                    SeekParams params = new SeekParams();
+                    params.progress = progress;
+                    listener.onSeeking(params);
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(IndicatorSeekBar.this);
+                listener.onStartTrackingTouch(IndicatorSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(IndicatorSeekBar.this);
+                listener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
         });
     }

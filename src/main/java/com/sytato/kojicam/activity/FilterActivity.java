@@ -39,6 +39,8 @@ import com.sytato.kojicam.config.PresetSettings;
 import com.sytato.kojicam.view.RecyclerViewEmptySupport;
 import com.github.angads25.toggle.LabeledSwitch;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import bottomsheet.BottomSheet;
 import bottomsheet.SheetTheme;
@@ -709,56 +711,56 @@ public class FilterActivity extends BaseActivity {
             }
             return false;
         });
-        mSeekbar.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+        mSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekParams) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(com.warkiz.widget.j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // The value divided by 100, so 75 becomes 0.75, the 0 to 1 range the strength, hue
                 // and saturation setters use.
-                final float value = (float) seekParams.b * 1.0f / 100.0f;
+                final float value = (float) seekParams.progress * 1.0f / 100.0f;
                 setStrengthValue(value);
             }
         });
 
-        mHueSeekbar.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+        mHueSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekParams) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(com.warkiz.widget.j_2 seekParams) {
-                final float value = (float) seekParams.b * 1.0f / 100.0f;
+            public void onSeeking(SeekParams seekParams) {
+                final float value = (float) seekParams.progress * 1.0f / 100.0f;
                 setHueValue(value);
             }
         });
 
-        mSaturationSeekbar.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+        mSaturationSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekParams) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(com.warkiz.widget.j_2 seekParams) {
-                final float value = (float) seekParams.b * 1.0f / 100.0f;
+            public void onSeeking(SeekParams seekParams) {
+                final float value = (float) seekParams.progress * 1.0f / 100.0f;
                 setSaturationValue(value);
             }
         });
@@ -1238,20 +1240,20 @@ public class FilterActivity extends BaseActivity {
      */
     protected void setupDateSpinner() {
         mDateSizeSeekbar.setProgress(dateSize);
-        mDateSizeSeekbar.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+        mDateSizeSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekParams) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(com.warkiz.widget.j_2 seekParams) {
-                dateSize = seekParams.b;
+            public void onSeeking(SeekParams seekParams) {
+                dateSize = seekParams.progress;
                 updateDateOverlay();
             }
         });
@@ -1374,23 +1376,23 @@ public class FilterActivity extends BaseActivity {
         mAdjustSeekbar.setVisibility(View.VISIBLE);
         mResetButton.setVisibility(View.VISIBLE);
         mResetButton.setOnClickListener(v -> onResetAdjust(v));
-        mAdjustSeekbar.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+        mAdjustSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekParams) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(com.warkiz.widget.j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // Seekbar moves are ignored while there is no adjust filter.
                 if (adjustFilter == null) {
                     return;
                 }
-                applyAdjust((float) seekParams.b);
+                applyAdjust((float) seekParams.progress);
             }
         });
     }
