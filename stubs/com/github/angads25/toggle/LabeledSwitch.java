@@ -7,14 +7,14 @@ import android.widget.Switch;
 
 public class LabeledSwitch extends Switch {
 
-    private l listener;
+    private OnToggledListener listener;
     private boolean settingFromCode;
 
     public LabeledSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnCheckedChangeListener((button, isOn) -> {
             if (!settingFromCode && listener != null) {
-                listener.a(this, isOn);
+                listener.onSwitched(this, isOn);
             }
         });
     }
@@ -26,7 +26,7 @@ public class LabeledSwitch extends Switch {
         settingFromCode = false;
     }
 
-    public void setOnToggledListener(l listener) {
+    public void setOnToggledListener(OnToggledListener listener) {
         this.listener = listener;
     }
 }
