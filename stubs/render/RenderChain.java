@@ -3,7 +3,7 @@ package render;
 
 import android.graphics.Bitmap;
 
-import cn.ezandroid.ezfilter.core.environment.a_2;
+import cn.ezandroid.ezfilter.core.environment.TextureFitView;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class RenderChain {
     /** Removed effects and the slot each came from. */
     private final Map<Effect, Integer> removed = new IdentityHashMap<>();
 
-    public RenderChain(Bitmap source, a_2 view) {
+    public RenderChain(Bitmap source, TextureFitView view) {
         this.source = source;
         view.setImageBitmap(source);
     }

@@ -29,6 +29,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.ezandroid.ezfilter.core.environment.FitViewHelper;
+import cn.ezandroid.ezfilter.core.environment.TextureFitView;
+
 import com.sytato.kojicam.R;
 import com.sytato.kojicam.adapter.DustAdapter;
 import com.sytato.kojicam.adapter.FilterAdapter;
@@ -160,7 +163,7 @@ public class FilterActivity extends BaseActivity {
     @BindView
     protected View mSeekbarLayout;
     @BindView
-    protected cn.ezandroid.ezfilter.core.environment.b_2 mRenderView;
+    protected TextureFitView mRenderView;
     @BindView
     protected RelativeLayout mMainLayout;
     @BindView
@@ -307,7 +310,7 @@ public class FilterActivity extends BaseActivity {
                 // savePreset reads the effect settings from the fields when the capture callback
                 // runs, not when OK is tapped.
                 renderChain.captureBitmap(bitmap -> savePreset(name, bitmap), true);
-                mRenderView.b();
+                mRenderView.requestRender();
             });
             alertDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                 dialog.cancel();
@@ -594,7 +597,7 @@ public class FilterActivity extends BaseActivity {
 
     /**
      * Acts on the current light leak or on the dust at dustIndex, depending on the open section.
-     * Other sections only reach mRenderView.b().
+     * Other sections only reach mRenderView.requestRender().
      */
     @OnClick
     void onButtonFlipHorizontalClicked() {
@@ -608,7 +611,7 @@ public class FilterActivity extends BaseActivity {
                 ((DustEffect) dustFilter).setTransform(dust.getTransform());
             }
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     @OnClick
@@ -623,7 +626,7 @@ public class FilterActivity extends BaseActivity {
                 ((DustEffect) dustFilter).setTransform(dust.getTransform());
             }
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     @OnClick
@@ -644,7 +647,7 @@ public class FilterActivity extends BaseActivity {
                 ((DustEffect) dustFilter).setTransform(dust.getTransform());
             }
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     @OnClick
@@ -659,7 +662,7 @@ public class FilterActivity extends BaseActivity {
                 ((DustEffect) dustFilter).setTransform(dust.getTransform());
             }
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     @Override
@@ -680,7 +683,7 @@ public class FilterActivity extends BaseActivity {
         // Height is derived for a 4:3 frame from the width using integer division. For example, a
         // width of 1080 gives 1440.
         screenHeight = (screenWidth * 4) / 3;
-        mRenderView.setScaleType(cn.ezandroid.ezfilter.core.environment.a_2.a_3.FIT_CENTER);
+        mRenderView.setScaleType(FitViewHelper.ScaleType.FIT_CENTER);
         onAfterCreate();
         // While the view with id original is held down, all six effects are taken out of the
         // chain; they are added back on release. DOWN has to return true, or the view would not
@@ -694,7 +697,7 @@ public class FilterActivity extends BaseActivity {
                     renderChain.removeEffect(lightLeakFilter);
                     renderChain.removeEffect(dateFilter);
                     renderChain.removeEffect(filterEffect);
-                    mRenderView.b();
+                    mRenderView.requestRender();
                 }
                 return true;
             } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -705,7 +708,7 @@ public class FilterActivity extends BaseActivity {
                     renderChain.addEffect(lightLeakFilter);
                     renderChain.addEffect(dateFilter);
                     renderChain.addEffect(filterEffect);
-                    mRenderView.b();
+                    mRenderView.requestRender();
                 }
                 return true;
             }
@@ -921,7 +924,7 @@ public class FilterActivity extends BaseActivity {
             }
         }
 
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     /**
@@ -935,7 +938,7 @@ public class FilterActivity extends BaseActivity {
                 ((DustEffect) dustFilter).setSaturation(value);
             }
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     protected void setStrengthValue(float value) {
@@ -946,7 +949,7 @@ public class FilterActivity extends BaseActivity {
         } else if (selectedMenu == FilterSection.DUST.ordinal()) {
             setDustStrengthValue(value);
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     /**
@@ -975,7 +978,7 @@ public class FilterActivity extends BaseActivity {
         setHueProgress((int) (dusts.get(dustIndex).getHue() * 100.0f));
         setSaturationProgress((int) (dusts.get(dustIndex).getSaturation() * 100.0f));
         renderChain.setEffect(dustLayer, dustFilter);
-        mRenderView.b();
+        mRenderView.requestRender();
         dirty = true;
     }
 
@@ -1006,7 +1009,7 @@ public class FilterActivity extends BaseActivity {
         filterStrength = 1.0f;
         setStrengthProgress((int) (filterStrength * 100.0f));
         renderChain.setEffect(filterLayer, filterEffect);
-        mRenderView.b();
+        mRenderView.requestRender();
         dirty = true;
     }
 
@@ -1029,7 +1032,7 @@ public class FilterActivity extends BaseActivity {
         setStrengthProgress((int) (lightLeakStrength * 100.0f));
         setHueProgress((int) (lightLeak.getHue() * 100.0f));
         renderChain.setEffect(lightLeakLayer, lightLeakFilter);
-        mRenderView.b();
+        mRenderView.requestRender();
         dirty = true;
     }
 
@@ -1399,7 +1402,7 @@ public class FilterActivity extends BaseActivity {
 
     protected void applyAdjust(float value) {
         adjustValues.applyValue(selectedAdjust, adjustFilter, value);
-        mRenderView.b();
+        mRenderView.requestRender();
         dirty = true;
         refreshAdjustValues();
     }
@@ -1628,7 +1631,7 @@ public class FilterActivity extends BaseActivity {
             effect3D.setAmount(0.0f);
         }
         Log.e("effectlog", "change 3d : " + enable3D);
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     /**
@@ -1739,7 +1742,7 @@ public class FilterActivity extends BaseActivity {
         if (renderChain != null) {
             renderChain.setEffect(dateLayer, dateFilter);
         }
-        mRenderView.b();
+        mRenderView.requestRender();
     }
 
     /**

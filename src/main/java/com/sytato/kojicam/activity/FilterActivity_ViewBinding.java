@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.ezandroid.ezfilter.core.environment.b_2;
+import cn.ezandroid.ezfilter.core.environment.TextureFitView;
 
 import com.github.angads25.toggle.LabeledSwitch;
 import com.sytato.kojicam.R;
@@ -34,7 +34,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mSeekbarLayout = Utils.findRequiredView(source, R.id.layout_seekbar, "field 'mSeekbarLayout'");
-    target.mRenderView = Utils.findRequiredViewAsType(source, R.id.render_view, "field 'mRenderView'", b_2.class);
+    target.mRenderView = Utils.findRequiredViewAsType(source, R.id.render_view, "field 'mRenderView'", TextureFitView.class);
     target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'mMainLayout'", RelativeLayout.class);
     target.mMenuFilterButton = Utils.findRequiredViewAsType(source, R.id.menu_filter, "field 'mMenuFilterButton'", LinearLayout.class);
     target.mMenuLightLeakButton = Utils.findRequiredViewAsType(source, R.id.menu_light_leak, "field 'mMenuLightLeakButton'", LinearLayout.class);
