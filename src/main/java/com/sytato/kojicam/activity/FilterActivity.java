@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,7 +302,7 @@ public class FilterActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             final View layout =
                     inflater.inflate(R.layout.dialog_input_preset_name, null, false);
-            final EditText input = (EditText) layout.findViewById(R.id.input);
+            final EditText input = layout.findViewById(R.id.input);
             alertDialogBuilder.setView(layout);
             alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
@@ -348,7 +349,7 @@ public class FilterActivity extends BaseActivity {
         }
         if (selectedIndex == -1) {
             AppToast.makeText(FilterActivity.this, "No preset selected!",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         final int finalSelectedIndex = selectedIndex;
@@ -388,15 +389,15 @@ public class FilterActivity extends BaseActivity {
         mFilterList.setAdapter(filterAdapter);
         // Index of the first filter flagged as selected, or -1 if none is flagged. With -1 the
         // list position is left unchanged.
-        int selectedFilerIndex = -1;
+        int selectedFilterIndex = -1;
         for (int i = 0; i < filters.size(); i++) {
             if (filters.get(i).isSelected()) {
-                selectedFilerIndex = i;
+                selectedFilterIndex = i;
                 break;
             }
         }
-        if (selectedFilerIndex > -1) {
-            mFilterList.scrollToPosition(selectedFilerIndex);
+        if (selectedFilterIndex > -1) {
+            mFilterList.scrollToPosition(selectedFilterIndex);
         }
         filterAdapter.setOnItemClickListener(position -> {
             if (renderChain == null) {
@@ -529,11 +530,11 @@ public class FilterActivity extends BaseActivity {
             if (!filter.isFavorite()) {
                 mStarButton.setImageResource(R.drawable.ic_star_selected);
                 filter.setFavorite(true);
-                AppToast.makeText(this, String.format(getResources().getString(R.string.mark_favorite), filter.getName()), 0).show();
+                AppToast.makeText(this, String.format(getResources().getString(R.string.mark_favorite), filter.getName()), Toast.LENGTH_SHORT).show();
             } else {
                 mStarButton.setImageResource(R.drawable.ic_star);
                 filter.setFavorite(false);
-                AppToast.makeText(this, String.format(getResources().getString(R.string.remove_favorite), filter.getName()), 0).show();
+                AppToast.makeText(this, String.format(getResources().getString(R.string.remove_favorite), filter.getName()), Toast.LENGTH_SHORT).show();
             }
             for (FilterModel filter : FilterModel.values()) {
                 if (filter.isFavorite()) {
@@ -545,11 +546,11 @@ public class FilterActivity extends BaseActivity {
             if (!lightLeak.isFavorite()) {
                 mStarButton.setImageResource(R.drawable.ic_star_selected);
                 lightLeak.setFavorite(true);
-                AppToast.makeText(this, String.format(getResources().getString(R.string.mark_favorite), "Lightleak " + lightLeak.getId()), 0).show();
+                AppToast.makeText(this, String.format(getResources().getString(R.string.mark_favorite), "Lightleak " + lightLeak.getId()), Toast.LENGTH_SHORT).show();
             } else {
                 mStarButton.setImageResource(R.drawable.ic_star);
                 lightLeak.setFavorite(false);
-                AppToast.makeText(this, String.format(getResources().getString(R.string.remove_favorite), "Lightleak " + lightLeak.getId()), 0).show();
+                AppToast.makeText(this, String.format(getResources().getString(R.string.remove_favorite), "Lightleak " + lightLeak.getId()), Toast.LENGTH_SHORT).show();
             }
             for (LightLeakModel lightLeak : LightLeakModel.values()) {
                 if (lightLeak.isFavorite()) {
@@ -728,8 +729,7 @@ public class FilterActivity extends BaseActivity {
             public void onSeeking(SeekParams seekParams) {
                 // The value divided by 100, so 75 becomes 0.75, the 0 to 1 range the strength, hue
                 // and saturation setters use.
-                final float value = (float) seekParams.progress * 1.0f / 100.0f;
-                setStrengthValue(value);
+                setStrengthValue(seekParams.progress / 100.0f);
             }
         });
 
@@ -745,8 +745,7 @@ public class FilterActivity extends BaseActivity {
 
             @Override
             public void onSeeking(SeekParams seekParams) {
-                final float value = (float) seekParams.progress * 1.0f / 100.0f;
-                setHueValue(value);
+                setHueValue(seekParams.progress / 100.0f);
             }
         });
 
@@ -763,8 +762,7 @@ public class FilterActivity extends BaseActivity {
 
             @Override
             public void onSeeking(SeekParams seekParams) {
-                final float value = (float) seekParams.progress * 1.0f / 100.0f;
-                setSaturationValue(value);
+                setSaturationValue(seekParams.progress / 100.0f);
             }
         });
 
@@ -1126,7 +1124,7 @@ public class FilterActivity extends BaseActivity {
      * Reloads light leaks with favorites only and marks the current light leak by id. If it is not
      * a favorite, nothing is marked.
      */
-    private void onFavoriteCategory(TextView allText, TextView favoriteText, View mCategoryFavorite) {
+    private void onFavoriteCategory(TextView allText, TextView favoriteText, View categoryFavorite) {
         setCategorySelected(allText, false);
         setCategorySelected(favoriteText, true);
         lightLeaks = loadLightLeaks(true);
@@ -1144,7 +1142,7 @@ public class FilterActivity extends BaseActivity {
     /**
      * Reloads the full light leak list and marks the current light leak by id.
      */
-    private void onAllCategory(TextView favoriteText, TextView allText, View mCategoryAll) {
+    private void onAllCategory(TextView favoriteText, TextView allText, View categoryAll) {
         setCategorySelected(favoriteText, false);
         setCategorySelected(allText, true);
         lightLeaks = loadLightLeaks(false);
@@ -1220,12 +1218,12 @@ public class FilterActivity extends BaseActivity {
         for (AdjustType adjustType : AdjustType.values()) {
             RelativeLayout adjustItem = (RelativeLayout) inflater.inflate(R.layout.layout_item_adjust, null);
             int widthItem = (int) getResources().getDimension(R.dimen.adjust_item_width);
-            int otherItemSizes = (int) getResources().getDimension(R.dimen.adjust_item_margin);
+            int itemMargin = (int) getResources().getDimension(R.dimen.adjust_item_margin);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     widthItem, ViewGroup.LayoutParams.MATCH_PARENT);
-            params.setMargins(otherItemSizes, otherItemSizes, otherItemSizes, otherItemSizes);
+            params.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
             adjustItem.setLayoutParams(params);
-            TextView itemName = (TextView) adjustItem.findViewById(R.id.text_name);
+            TextView itemName = adjustItem.findViewById(R.id.text_name);
             itemName.setText(adjustType.getLabel(this));
             adjustViews.put(adjustType, adjustItem);
             mAdjustList.addView(adjustItem);
@@ -1349,18 +1347,18 @@ public class FilterActivity extends BaseActivity {
      */
     protected void setupCategories() {
         mCategoryLightleakLayout.removeAllViews();
-        final TextView mCategoryAll = createCategoryView(true);
-        mCategoryAll.setText(getResources().getString(R.string.text_all));
-        final TextView mCategoryFavorite = createCategoryView(false);
-        mCategoryFavorite.setText(getResources().getString(R.string.text_favorite));
-        mCategoryLightleakLayout.addView(mCategoryAll);
-        mCategoryLightleakLayout.addView(mCategoryFavorite);
-        mCategoryFavorite.setOnClickListener(v -> onFavoriteCategory(mCategoryAll, mCategoryFavorite, v));
-        mCategoryAll.setOnClickListener(v -> onAllCategory(mCategoryFavorite, mCategoryAll, v));
+        final TextView categoryAll = createCategoryView(true);
+        categoryAll.setText(getResources().getString(R.string.text_all));
+        final TextView categoryFavorite = createCategoryView(false);
+        categoryFavorite.setText(getResources().getString(R.string.text_favorite));
+        mCategoryLightleakLayout.addView(categoryAll);
+        mCategoryLightleakLayout.addView(categoryFavorite);
+        categoryFavorite.setOnClickListener(v -> onFavoriteCategory(categoryAll, categoryFavorite, v));
+        categoryAll.setOnClickListener(v -> onAllCategory(categoryFavorite, categoryAll, v));
         mCategoryDustLayout.removeAllViews();
-        final TextView mDustCategoryAll = createCategoryView(true);
-        mDustCategoryAll.setText("All");
-        mCategoryDustLayout.addView(mDustCategoryAll);
+        final TextView dustCategoryAll = createCategoryView(true);
+        dustCategoryAll.setText("All");
+        mCategoryDustLayout.addView(dustCategoryAll);
         setupPresets();
     }
 
@@ -1395,7 +1393,7 @@ public class FilterActivity extends BaseActivity {
                 if (adjustFilter == null) {
                     return;
                 }
-                applyAdjust((float) seekParams.progress);
+                applyAdjust(seekParams.progress);
             }
         });
     }
@@ -1416,17 +1414,17 @@ public class FilterActivity extends BaseActivity {
         if (presetSettings == null) {
             return;
         }
-        int dustId = DustModel.findIndex(dusts, presetSettings.getDustId());
-        int lightLeakId = LightLeakModel.findIndex(lightLeaks, presetSettings.getLightLeakId());
-        int filterId = FilterModel.findIndex(filters, presetSettings.getFilterId());
-        if (dustId != 0) {
-            selectDust(dustId);
+        int presetDustIndex = DustModel.findIndex(dusts, presetSettings.getDustId());
+        int presetLightLeakIndex = LightLeakModel.findIndex(lightLeaks, presetSettings.getLightLeakId());
+        int presetFilterIndex = FilterModel.findIndex(filters, presetSettings.getFilterId());
+        if (presetDustIndex != 0) {
+            selectDust(presetDustIndex);
         }
-        if (lightLeakId != 0) {
-            selectLightLeak(lightLeakId);
+        if (presetLightLeakIndex != 0) {
+            selectLightLeak(presetLightLeakIndex);
         }
-        if (filterId != 0) {
-            selectFilter(filterId);
+        if (presetFilterIndex != 0) {
+            selectFilter(presetFilterIndex);
         }
         // Taken after the select calls, because those calls replace this.lightLeak and this.dust.
         final LightLeakModel lightLeak = this.lightLeak;
@@ -1438,38 +1436,32 @@ public class FilterActivity extends BaseActivity {
             }
         }
         if (presetSettings.getDustMatrix() != null) {
-            String dustConfig = presetSettings.getDustMatrix();
-            dust.setMatrix(MatrixUtils.parseMatrix(dustConfig));
+            dust.setMatrix(MatrixUtils.parseMatrix(presetSettings.getDustMatrix()));
         }
         if (presetSettings.getDustSaturation() != null) {
-            final float dustSaturation = presetSettings.getDustSaturation();
-            dust.setSaturation(dustSaturation);
+            dust.setSaturation(presetSettings.getDustSaturation());
             if (dustFilter instanceof DustEffect) {
                 ((DustEffect) dustFilter).setSaturation(dust.getSaturation());
             }
         }
         if (presetSettings.getLightLeakMatrix() != null) {
-            final String config = presetSettings.getLightLeakMatrix();
-            lightLeak.setMatrix(MatrixUtils.parseMatrix(config));
+            lightLeak.setMatrix(MatrixUtils.parseMatrix(presetSettings.getLightLeakMatrix()));
         }
         if (presetSettings.getLightLeakHue() != null) {
-            final float lightleakHue = presetSettings.getLightLeakHue();
-            lightLeak.setHue(lightleakHue);
+            lightLeak.setHue(presetSettings.getLightLeakHue());
             if (lightLeakFilter instanceof LightLeakEffect) {
                 ((LightLeakEffect) lightLeakFilter).setHue(lightLeak.getHue());
             }
         }
         if (presetSettings.getLightLeakTransform() != null) {
-            final String tfString = presetSettings.getLightLeakTransform();
-            lightLeak.setTransform(MatrixUtils.parseTransform(tfString));
+            lightLeak.setTransform(MatrixUtils.parseTransform(presetSettings.getLightLeakTransform()));
             if (lightLeakFilter instanceof LightLeakEffect) {
                 ((LightLeakEffect) lightLeakFilter).setTransform(lightLeak.getMatrix());
             }
         }
 
         if (presetSettings.getDustTransform() != null) {
-            final String tfString = presetSettings.getDustTransform();
-            dust.setTransform(MatrixUtils.parseTransform(tfString));
+            dust.setTransform(MatrixUtils.parseTransform(presetSettings.getDustTransform()));
             if (dustFilter instanceof DustEffect) {
                 ((DustEffect) dustFilter).setTransform(dust.getTransform());
             }
@@ -1690,9 +1682,9 @@ public class FilterActivity extends BaseActivity {
         if (mProOnlyLayout != null) {
             mProOnlyLayout.setVisibility(View.GONE);
         }
-        ImageView mCrownImage = (ImageView) findViewById(R.id.image_crown);
-        if (mCrownImage != null) {
-            mCrownImage.setVisibility(View.GONE);
+        ImageView crownImage = findViewById(R.id.image_crown);
+        if (crownImage != null) {
+            crownImage.setVisibility(View.GONE);
         }
     }
 
