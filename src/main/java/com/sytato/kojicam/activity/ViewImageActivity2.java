@@ -1,6 +1,5 @@
 package com.sytato.kojicam.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -66,7 +65,7 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
         }
 
         // Stays -1 if no stored id matches; then picture stays null and the screen finishes.
-        final int[] position = {-1};
+        int position = -1;
         final ArrayList<String> list = new ArrayList<>();
         final RealmResults<Picture> pictures = realmHelper.getPictures();
 
@@ -75,7 +74,7 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
             list.add(pictures.get(i).getFilePath());
             if (pictures.get(i).getId().equals(getPictureId())) {
                 picture = pictures.get(i);
-                position[0] = i;
+                position = i;
             }
         }
 
@@ -94,13 +93,13 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
         saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
 
-        dateText = (TextView) findViewById(R.id.date);
+        dateText = findViewById(R.id.date);
         dateText.setText(FileUtils.formatDate(picture.getDate()));
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         pager.setAdapter(new ImagePagerAdapter(this, list));
-        pager.setCurrentItem(position[0]);
+        pager.setCurrentItem(position);
 
         findViewById(R.id.button_edit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,12 +155,12 @@ public class ViewImageActivity2 extends BaseActivity implements View.OnClickList
                 break;
             case R.id.trash:
                 // Deletion runs only on confirm; no cancel action is given.
-                DialogHelper.showConfirmDialog((Context) this, new Runnable() {
+                DialogHelper.showConfirmDialog(this, new Runnable() {
                     @Override
                     public void run() {
                         deletePicture();
                     }
-                }, (Runnable) null);
+                }, null);
                 break;
             case R.id.save:
                 if (isActionBlocked()) {
