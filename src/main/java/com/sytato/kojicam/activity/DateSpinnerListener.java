@@ -24,14 +24,6 @@ class DateSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.optionCount = optionCount;
     }
 
-    public static void setChosenDateStatic(DateSpinnerListener listener, Calendar calendar, DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
-        listener.setChosenDate(calendar, picker, year, monthOfYear, dayOfMonth);
-    }
-
-    public static void onDateDialogCancelStatic(DateSpinnerListener listener, DialogInterface dialog, int which) {
-        listener.onDateDialogCancel(dialog, which);
-    }
-
     /**
      * DatePicker months are zero-based like Calendar.MONTH, so they are stored unchanged. The time
      * of day stays as it was when the calendar was created.
@@ -88,13 +80,13 @@ class DateSpinnerListener implements AdapterView.OnItemSelectedListener {
                 DatePickerDialog dialog = new DatePickerDialog(filterActivity, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        DateSpinnerListener.setChosenDateStatic(DateSpinnerListener.this, myCalendar, view, year, monthOfYear, dayOfMonth);
+                        setChosenDate(myCalendar, view, year, monthOfYear, dayOfMonth);
                     }
                 }, yearPick, monthPick, dayPick);
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, filterActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        DateSpinnerListener.onDateDialogCancelStatic(DateSpinnerListener.this, dialog, which);
+                        onDateDialogCancel(dialog, which);
                     }
                 });
                 // The dialog is not shown while the activity is finishing.
