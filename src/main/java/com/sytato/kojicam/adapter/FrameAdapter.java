@@ -50,9 +50,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.EffectViewHo
 
     @Override
     public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(context).inflate(R.layout.list_item_frame, parent, false);
-        EffectViewHolder viewHolder = new EffectViewHolder(contactView);
-        return viewHolder;
+        return new EffectViewHolder(
+                LayoutInflater.from(context).inflate(R.layout.list_item_frame, parent, false));
     }
 
     @Override

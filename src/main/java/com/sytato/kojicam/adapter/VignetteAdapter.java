@@ -73,9 +73,8 @@ public class VignetteAdapter extends RecyclerView.Adapter<VignetteAdapter.Effect
 
     @Override
     public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(context).inflate(R.layout.list_item_light_leak, parent, false);
-        EffectViewHolder viewHolder = new EffectViewHolder(contactView);
-        return viewHolder;
+        return new EffectViewHolder(
+                LayoutInflater.from(context).inflate(R.layout.list_item_light_leak, parent, false));
     }
 
     @Override
