@@ -1,7 +1,9 @@
 package ZALRINOR.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -16,21 +18,20 @@ public class Dialog {
      */
     public static void ShowDialog(Context context, Activity activity){
         act=activity;
-        SP=context.getSharedPreferences("ZALRINOR",android.content.Context.MODE_PRIVATE);
+        SP=context.getSharedPreferences("ZALRINOR",Context.MODE_PRIVATE);
         // The notice shows on every call until the neutral button has set "gone" to true.
         if(!SP.getBoolean("gone",false)){
-            android.app.AlertDialog.Builder bd= new android.app.AlertDialog.Builder(context)
+            AlertDialog.Builder builder= new AlertDialog.Builder(context)
                     .setTitle("温馨提示")
                     .setMessage("本应用由我（moonlitfern）用心汉化，非机翻，可能有些地方可能翻译不清楚，敬请原谅。破解方法与弹窗由青木大神提供，在此感谢！欢迎你使用星河❤团队软件，更多软件请加入我们哟！同时也请勿相信其他二手非法倒卖渠道")
                     .setNegativeButton("加入我们", new JoinQQGroupListener())
                     .setNeutralButton("不再提示哟！", new DontShowAgainListener());
-            android.app.Dialog d = bd.create();
-            d.show();
+            builder.create().show();
         }
     }
-    public static class OpenLinkListener implements android.content.DialogInterface.OnClickListener{
+    public static class OpenLinkListener implements DialogInterface.OnClickListener{
         @Override
-        public void onClick(android.content.DialogInterface dialog, int which) {
+        public void onClick(DialogInterface dialog, int which) {
             String url = "https://www.baidu.com";
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -39,9 +40,9 @@ public class Dialog {
             act.startActivity(intent);
         }
     }
-    public static class JoinQQGroupListener implements android.content.DialogInterface.OnClickListener{
+    public static class JoinQQGroupListener implements DialogInterface.OnClickListener{
         @Override
-        public void onClick(android.content.DialogInterface dialog, int which) {
+        public void onClick(DialogInterface dialog, int which) {
             joinQQGroup("123456789"/*这里要QQ群号*/);
         }
         public void joinQQGroup(String key) {
@@ -56,9 +57,9 @@ public class Dialog {
             }
         }
     }
-    public static class DontShowAgainListener implements android.content.DialogInterface.OnClickListener{
+    public static class DontShowAgainListener implements DialogInterface.OnClickListener{
         @Override
-        public void onClick(android.content.DialogInterface dialog, int which) {
+        public void onClick(DialogInterface dialog, int which) {
             // commit writes synchronously, so the flag is already stored when the dialog closes.
             SP.edit().putBoolean("gone",true).commit();
         }
