@@ -2,15 +2,16 @@
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 
 public class LinearLayoutManager {
 
-    private int orientation = 1;
+    private int orientation = LinearLayout.VERTICAL;
 
     public LinearLayoutManager(Context context) {
     }
 
-    /** 0 horizontal, 1 vertical. */
+    /** LinearLayout's HORIZONTAL or VERTICAL. */
     public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
