@@ -1217,10 +1217,10 @@ public class FilterActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         for (AdjustType adjustType : AdjustType.values()) {
             RelativeLayout adjustItem = (RelativeLayout) inflater.inflate(R.layout.layout_item_adjust, null);
-            int widthItem = (int) getResources().getDimension(R.dimen.adjust_item_width);
+            int itemWidth = (int) getResources().getDimension(R.dimen.adjust_item_width);
             int itemMargin = (int) getResources().getDimension(R.dimen.adjust_item_margin);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    widthItem, ViewGroup.LayoutParams.MATCH_PARENT);
+                    itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
             adjustItem.setLayoutParams(params);
             TextView itemName = adjustItem.findViewById(R.id.text_name);
